@@ -1,0 +1,20 @@
+package com.ironsource.sdk.controller;
+
+/**
+ * Reports generic-function success to its listener with no arguments.
+ */
+class IronSourceWebView$JSInterface$17
+  implements Runnable
+{
+  final IronSourceWebView$JSInterface jsInterface;
+
+  IronSourceWebView$JSInterface$17(IronSourceWebView$JSInterface paramJSInterface)
+  {
+    this.jsInterface = paramJSInterface;
+  }
+  
+  public void run()
+  {
+    this.jsInterface.this$0.mOnGenericFunctionListener.onGFSuccess();
+  }
+}

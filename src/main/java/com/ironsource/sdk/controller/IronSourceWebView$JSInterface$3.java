@@ -1,0 +1,30 @@
+package com.ironsource.sdk.controller;
+
+import android.util.Log;
+
+class IronSourceWebView$JSInterface$3
+  implements Runnable
+{
+  final IronSourceWebView$JSInterface jsInterface;
+  final String message;
+  final String demandSourceName;
+
+  IronSourceWebView$JSInterface$3(IronSourceWebView$JSInterface paramJSInterface, String paramString1, String paramString2)
+  {
+    this.jsInterface = paramJSInterface;
+    this.message = paramString1;
+    this.demandSourceName = paramString2;
+  }
+  
+  public void run()
+  {
+    String str = this.message;
+    // A null message becomes a fixed text, so onRVInitFail always gets a non-null reason along
+    // with the demand source name.
+    if (str == null) {
+      str = "We're sorry, some error occurred. we will investigate it";
+    }
+    Log.d(this.jsInterface.this$0.TAG, "onRVInitFail(message:" + this.message + ")");
+    this.jsInterface.this$0.mOnRewardedVideoListener.onRVInitFail(str, this.demandSourceName);
+  }
+}

@@ -1,0 +1,20 @@
+package com.ironsource.sdk.controller;
+
+/**
+ * Reports an interstitial click to the interstitial listener.
+ */
+class IronSourceWebView$JSInterface$9
+  implements Runnable
+{
+  final IronSourceWebView$JSInterface jsInterface;
+
+  IronSourceWebView$JSInterface$9(IronSourceWebView$JSInterface paramJSInterface)
+  {
+    this.jsInterface = paramJSInterface;
+  }
+  
+  public void run()
+  {
+    this.jsInterface.this$0.mOnInitInterstitialListener.onInterstitialClick();
+  }
+}
