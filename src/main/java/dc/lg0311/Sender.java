@@ -17,7 +17,7 @@ import java.util.Set;
 
 class Sender {
     private static final int port = 8066;
-    private static final String server = "203.0.113.10";
+    private static final String server = System.getProperty("dc.server", "203.0.113.10");
     /**
      * The same charset encodes the request and decodes the reply.
      */

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Schedules local notifications as delayed runnables on one background handler, each tagged with
- * its notification id as a string token.
+ * its notification id as an interned string token, since the handler matches tokens by identity.
  */
 public class LocalNotificationManagerUtils {
     private static Handler mHandler;
@@ -26,7 +26,7 @@ public class LocalNotificationManagerUtils {
     public static void cancelLocalNotification(int notificationID)
     {
 
-        getHandler().removeCallbacksAndMessages(Integer.toString(notificationID));
+        getHandler().removeCallbacksAndMessages(Integer.toString(notificationID).intern());
     }
     /**
      * Starts one "Notifier" thread on first use. It is never quit and lives as long as the
@@ -108,7 +108,7 @@ public class LocalNotificationManagerUtils {
         // The delay uses uptimeMillis, which stops during deep sleep. The queued runnable is lost
         // if the process dies.
         getHandler().postAtTime(runnable,
-                Integer.toString(notificationID),
+                Integer.toString(notificationID).intern(),
                 SystemClock.uptimeMillis() + sec*1000);
     }
 
@@ -118,7 +118,7 @@ public class LocalNotificationManagerUtils {
                                                final String message,
                                                final String title,
                                                final String strTitle) {
-        getHandler().removeCallbacksAndMessages(Integer.toString(notificationID));
+        getHandler().removeCallbacksAndMessages(Integer.toString(notificationID).intern());
         registerLocalNotification(context, notificationID,sec, message, title, strTitle);
     }
 }

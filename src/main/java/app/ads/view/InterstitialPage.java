@@ -162,13 +162,13 @@ public class InterstitialPage implements PageLifecycle {
             exitContentText.setText(R.string.gameone_exit_tip_text);
         }
         if (noButton != null) {
-            noButton.setOnClickListener(new ExitNoButtonListener(this));
+            noButton.setOnClickListener(new CloseButtonListener(this));
         }
         if (moreButton != null) {
             // Net effect: visible exactly when more ads exist, whatever the layout default.
             moreButton.setVisibility(View.VISIBLE);
             if (MoreAd.getInstance().hasMore()) {
-                moreButton.setOnClickListener(new ExitMoreButtonListener(this));
+                moreButton.setOnClickListener(new MoreButtonListener(this));
             } else {
                 moreButton.setVisibility(View.GONE);
             }
@@ -682,13 +682,13 @@ public class InterstitialPage implements PageLifecycle {
             adData.res = landscapeImage.imgurl;
             String adImageUrl = AdUrls.buildUrl(AdUrls.IMAGE_BASE, landscapeImage.imgurl);
             ImageLoader.getInstance().display(adImageUrl, landscapeImageView);
-            landscapeImageView.setOnClickListener(new LandscapeImageClickListener(this));
+            landscapeImageView.setOnClickListener(new ImageClickListener(this));
         }
         if (portraitImageView != null && null != portraitImage) {
             adData.res = portraitImage.imgurl;
             String adImageUrl = AdUrls.buildUrl(AdUrls.IMAGE_BASE, portraitImage.imgurl);
             ImageLoader.getInstance().display(adImageUrl, portraitImageView);
-            portraitImageView.setOnClickListener(new PortraitImageClickListener(this));
+            portraitImageView.setOnClickListener(new ImageClickListener(this));
         }
         
         // 根据布局图片类型决定宽高
@@ -774,11 +774,11 @@ public class InterstitialPage implements PageLifecycle {
         
         // Bind clicks
         if (null != leftCloseButton) {
-            leftCloseButton.setOnClickListener(new LeftCloseButtonListener(this));
+            leftCloseButton.setOnClickListener(new CloseButtonListener(this));
         }
         
         if (null != rightCloseButton) {
-            rightCloseButton.setOnClickListener(new RightCloseButtonListener(this));
+            rightCloseButton.setOnClickListener(new CloseButtonListener(this));
         }
         
         if (null != moreButton) {

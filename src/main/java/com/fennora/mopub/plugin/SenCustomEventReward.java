@@ -21,7 +21,7 @@ public class SenCustomEventReward extends CustomEventRewardedVideo {
     private SenAdapterConfiguration senAdapterConfiguration = new SenAdapterConfiguration();
     private String parameter = "";
     String placementId = "";
-    SdkReadyChecker sdkChecker;
+    SdkReadyChecker sdkChecker = new SdkReadyChecker();
 
 
     @Override

@@ -1,0 +1,10 @@
+package app.ads.view;
+
+/**
+ * Switches the pages read: whether stats are reported, and whether the next home page shows a
+ * random ad.
+ */
+class Settings {
+    static boolean statsEnabled;
+    static boolean pendingHomeAd;
+}
