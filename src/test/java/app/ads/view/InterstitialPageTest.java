@@ -214,6 +214,7 @@ public class InterstitialPageTest {
 
     @Test
     public void recreatedPageKeepsItsAd() {
+        config.getConfig("interstitial_p").name = "p_i_2";
         ActivityController<InterstitialActivity> controller = open(InterstitialActivity.class, "pause", false);
         config.ads = new HashMap<String, Map<String, List<SelfAdData>>>();
         controller.recreate();
