@@ -51,6 +51,7 @@ public class InterstitialPageTest {
         config.ads = ads;
         config.getConfig("interstitial_p").name = "p_i_1";
         Settings.statsEnabled = false;
+        Settings.pendingHomeAd = false;
     }
 
     static class TaskActivity extends InterstitialActivity {
@@ -165,6 +166,15 @@ public class InterstitialPageTest {
         assertNull(activity.findViewById(R.id.gameone_adImageViewL));
         assertNull(activity.findViewById(R.id.gameone_adImageViewP));
         assertNotNull(activity.findViewById(R.id.gameone_noBtn));
+    }
+
+    @Test
+    public void pendingHomeAdIsTakenByTheNextHomePageOnly() {
+        Settings.pendingHomeAd = true;
+        open("pause", false);
+        assertTrue(Settings.pendingHomeAd);
+        open("home", false);
+        assertFalse(Settings.pendingHomeAd);
     }
 
     @Test

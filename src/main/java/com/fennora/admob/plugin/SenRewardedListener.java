@@ -40,7 +40,6 @@ public class SenRewardedListener implements SEN.InitListener, SEN.RewardedAdList
 
     @Override
     public void onInitFailed(String error) {
-        ready = false;
         activity.runOnUiThread(() -> adListener.onInitializationFailed(adapter, ERROR_CODE_INTERNAL_ERROR));
     }
 
