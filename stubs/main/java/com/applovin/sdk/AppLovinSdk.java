@@ -15,7 +15,6 @@ public class AppLovinSdk {
     }
 
     private static AppLovinSdk instance;
-    private String mediationProvider;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) {
@@ -24,8 +23,10 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /**
+     * The stand-in has one mediation only, so the choice changes nothing.
+     */
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public static void initializeSdk(Context context, final SdkInitializationListener listener) {
