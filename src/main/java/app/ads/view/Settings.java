@@ -5,6 +5,6 @@ package app.ads.view;
  * random ad.
  */
 class Settings {
-    static boolean statsEnabled;
+    static boolean statsEnabled = true;
     static boolean pendingHomeAd;
 }

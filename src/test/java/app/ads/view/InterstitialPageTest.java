@@ -50,7 +50,6 @@ public class InterstitialPageTest {
         config.interstitialStyle = interstitialStyle;
         config.ads = ads;
         config.getConfig("interstitial_p").name = "p_i_1";
-        Settings.statsEnabled = false;
         Settings.pendingHomeAd = false;
     }
 
@@ -101,7 +100,6 @@ public class InterstitialPageTest {
     @Test
     public void homeInterstitialInPortraitShowsTheAdAndClosesItself() throws Exception {
         config.interstitialStyle = 2;
-        Settings.statsEnabled = true;
         HttpServer server = AdServer.start(8067, new File("stubs/adserver/img"));
         try {
             final InterstitialActivity activity = open("home", false);
@@ -120,11 +118,12 @@ public class InterstitialPageTest {
             idleFor(8000);
             assertTrue(activity.isFinishing());
             assertTrue(broadcasts().contains(ACTION + "dismissed:u1"));
-            await(() -> AdServer.reports.size() >= 2);
-            assertTrue(AdServer.reports.toString(), AdServer.reports.contains(
-                    "context=interstitial&res=bakery_p.png&event=show&page=home&pkgname=com.example.bakerydash"));
-            assertTrue(AdServer.reports.toString(), AdServer.reports.contains(
-                    "context=interstitial&res=bakery_p.png&event=close&page=home&pkgname=com.example.bakerydash"));
+            activity.findViewById(R.id.gameone_adLayout).performClick();
+            List<String> expected = new ArrayList<String>();
+            for (String event : new String[] {"show", "click", "close"}) {
+                expected.add("context=interstitial&res=bakery_p.png&event=" + event + "&page=home&pkgname=com.example.bakerydash");
+            }
+            await(() -> AdServer.reports.containsAll(expected));
         } finally {
             server.stop(0);
         }
