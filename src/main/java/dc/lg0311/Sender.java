@@ -45,8 +45,8 @@ class Sender {
             ByteBuffer wbuffer = ByteBuffer.wrap(request.getBytes(CHARSET));
             sc.write(wbuffer);
 
-            // No timeout is passed, so this waits until the channel becomes readable.
-            selector.select();// will be blocked here until bytes received...
+            // Waits at most 15000 ms; with no bytes by then no key is selected and rt stays null.
+            selector.select(15000);// will be blocked here until bytes received...
             Set<SelectionKey> keys = selector.selectedKeys();
             // Only one channel is registered, so the first selected key is its key.
             SelectionKey key = keys.iterator().next();

@@ -151,11 +151,10 @@ public class GameUse {
                     }
                 });
                 interstitialAd.loadAd();
+                // Native code hears of it only once both ad objects exist.
+                CallCPlusPlus.sdkInitFinish();
             }
         });
-        // Runs right after initializeSdk is called, not from its listener. The ad objects may
-        // still be null when native code hears of it.
-        CallCPlusPlus.sdkInitFinish();
     }
 
     public static void onStart() {

@@ -31,7 +31,7 @@ public class SenderTest {
         }
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void noReplyGivesNull() throws Exception {
         try (final ServerSocket socket = new ServerSocket(8066, 50, InetAddress.getLoopbackAddress())) {
             new Thread(() -> {
@@ -40,6 +40,10 @@ public class SenderTest {
                 } catch (Exception ignore) {
                 }
             }).start();
+            assertNull(Sender.send(new Request(new Login("pid1", "dev", "name", "ver"))));
+        }
+        // A server that takes the connection and never answers nor closes it.
+        try (ServerSocket silent = new ServerSocket(8066, 50, InetAddress.getLoopbackAddress())) {
             assertNull(Sender.send(new Request(new Login("pid1", "dev", "name", "ver"))));
         }
     }

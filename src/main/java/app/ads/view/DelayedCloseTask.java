@@ -1,8 +1,8 @@
 package app.ads.view;
 
 /**
- * Repeated posts from onResume are harmless because closing is skipped once the activity is
- * finishing.
+ * Posted when a home page resumes and taken back when it pauses. Closing is skipped once the
+ * activity is finishing.
  */
 class DelayedCloseTask implements Runnable {
     

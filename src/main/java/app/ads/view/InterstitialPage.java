@@ -55,6 +55,7 @@ public class InterstitialPage implements PageLifecycle {
      * 1 or 2. It decides which close button is hidden.
      */
     int closeSide = 1;
+    private final Runnable delayedCloseTask = new DelayedCloseTask(this);
     
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState) {
@@ -868,15 +869,15 @@ public class InterstitialPage implements PageLifecycle {
     
     @Override
     public void onResume() {
-        // Home pages close themselves 8000 ms after each resume. Every resume posts another task.
+        // Home pages close themselves 8000 ms after the last resume; onPause takes the task back.
         if ("home".equals(page)) {
-            MainHandler.handler.postDelayed(new DelayedCloseTask(this), 8000);
+            MainHandler.handler.postDelayed(delayedCloseTask, 8000);
         }
     }
     
     @Override
     public void onPause() {
-        
+        MainHandler.handler.removeCallbacks(delayedCloseTask);
     }
     
     @Override

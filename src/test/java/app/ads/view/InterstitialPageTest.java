@@ -130,6 +130,17 @@ public class InterstitialPageTest {
     }
 
     @Test
+    public void homePageClosesItselfEightSecondsAfterTheLastResumeOnly() {
+        ActivityController<InterstitialActivity> controller = open(InterstitialActivity.class, "home", false);
+        idleFor(5000);
+        controller.pause().resume();
+        idleFor(5000);
+        assertFalse(controller.get().isFinishing());
+        idleFor(3000);
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void homeInterstitialInLandscapeClosesOnBackAfterTheDelay() throws Exception {
         config.interstitialStyle = 2;

@@ -20,6 +20,8 @@ import org.json.JSONObject;
  * */
 public class SenCustomEventReward implements MediationRewardedVideoAdAdapter {
 
+    private static final int ERROR_CODE_INVALID_REQUEST = 1;
+
     SenRewardedListener adapter;
     String placementId = "";
 
@@ -44,10 +46,11 @@ public class SenCustomEventReward implements MediationRewardedVideoAdAdapter {
             e.printStackTrace();
         }
 
-        // This check runs after parsing. A non-Activity context returns before the listener is
-        // created, so isInitialized() keeps returning false.
+        // This check runs after parsing. A non-Activity context reports the failure to AdMob and
+        // returns before the listener is created, so isInitialized() keeps returning false.
         if (!(context instanceof Activity)) {
             Log.d("Ads", "Sample SDK requires an Activity context to initialize");
+            adListener.onInitializationFailed(this, ERROR_CODE_INVALID_REQUEST);
             return;
         }
 

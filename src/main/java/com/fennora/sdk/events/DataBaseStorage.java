@@ -711,8 +711,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Throwable t) {
         }
         return eventsList;
@@ -1958,6 +1958,9 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     } while (cursor.moveToNext());
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 if (cacheResource.getOfferType() != 3) {
                     if (cacheResource.getStatusDownload() != 0) {
@@ -1965,10 +1968,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     }
 
                     if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
-                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allResourceSize, offerMaxSize, 1);
+                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allResourceSize, offerMaxSize, 1, LocalReCoverVideoCache.TABLE_NAME);
                     } else {
                         if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
-                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allResourceSize, offerMaxSize, 1);
+                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allResourceSize, offerMaxSize, 1, LocalReCoverVideoCache.TABLE_NAME);
                         }
                     }
                 } else {
@@ -1977,10 +1980,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     }
 
                     if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
-                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allLeadVideoSize, leadVideoMaxSize, 3);
+                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allLeadVideoSize, leadVideoMaxSize, 3, LocalReCoverVideoCache.TABLE_NAME);
                     } else {
                         if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
-                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allLeadVideoSize, leadVideoMaxSize, 3);
+                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allLeadVideoSize, leadVideoMaxSize, 3, LocalReCoverVideoCache.TABLE_NAME);
                         }
                     }
                 }
@@ -2190,6 +2193,9 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     } while (cursor.moveToNext());
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 if (cacheResource.getOfferType() == 4){
                     if (cacheResource.getStatusDownload() != 0) {
@@ -2212,11 +2218,11 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         // pid are kept.
                         if (!TextUtils.isEmpty(cacheType)) {
                             if (TextUtils.equals(cacheType, cacheResource.getPid())){
-                                deletedFile(db, offerCache);
+                                deletedFile(db, offerCache, ResourceEntry.TABLE_NAME);
                             }
                         } else {
                             if (TextUtils.isEmpty(cacheType)){
-                                deletedFile(db, offerCache);
+                                deletedFile(db, offerCache, ResourceEntry.TABLE_NAME);
                             }
                         }
                     }
@@ -2226,10 +2232,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     }
 
                     if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
-                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allLeadVideoSize, leadVideoMaxSize, 3);
+                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allLeadVideoSize, leadVideoMaxSize, 3, ResourceEntry.TABLE_NAME);
                     } else {
                         if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
-                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allLeadVideoSize, leadVideoMaxSize, 3);
+                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allLeadVideoSize, leadVideoMaxSize, 3, ResourceEntry.TABLE_NAME);
                         }
                     }
                 } else {
@@ -2243,10 +2249,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     // no unlisted rows at all, not when removing the unlisted ones fails to get
                     // under the limit.
                     if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
-                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allResourceSize, offerMaxSize, 1);
+                        deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allResourceSize, offerMaxSize, 1, ResourceEntry.TABLE_NAME);
                     } else {
                         if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
-                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allResourceSize, offerMaxSize, 1);
+                            deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allResourceSize, offerMaxSize, 1, ResourceEntry.TABLE_NAME);
                         }
                     }
                 }
@@ -2259,12 +2265,12 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
     }
 
     /**
-     * Walks the items in list order, which is oldest update first. Each candidate's size is added
-     * to the amount freed, and the candidate is deleted while the total minus that amount is still
-     * above the limit. A type of 1 accepts offer types 1 and 2; any other type must match exactly.
+     * Walks the items in list order, which is oldest update first. A candidate is deleted while the
+     * total minus the amount already freed is still above the limit, and its size is then added to
+     * the amount freed. A type of 1 accepts offer types 1 and 2; any other type must match exactly.
      * Items of other types are neither counted nor deleted.
      */
-    private void deletedCleanResouceBean(SQLiteDatabase db, CacheResource cacheResource, ArrayList<CacheItem> cacheItems, double allSize, double readySize, int type) {
+    private void deletedCleanResouceBean(SQLiteDatabase db, CacheResource cacheResource, ArrayList<CacheItem> cacheItems, double allSize, double readySize, int type, String table) {
         if (context == null) {
             return;
         }
@@ -2282,6 +2288,11 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                 }
             }
 
+            // delete while the size left before freeing this item still exceeds the limit
+            double offerSize = NumberUtils.subtract(allSize, offereSize);
+            // Example with allSize 40, limit 30 and candidate sizes 5, 8, 6: 40 deletes the first,
+            // 40 - 5 = 35 deletes the second, and 40 - 13 = 27 keeps the third.
+            double caceSize = NumberUtils.compare(offerSize, readySize);
             // Type 3 items are measured by their lead video size; all other items by their app
             // size.
             if (bean.getOfferType() == 3) {
@@ -2289,13 +2300,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
             } else {
                 offereSize = offereSize + Double.parseDouble(bean.getAppSize());
             }
-            // delete while the size left after freeing still exceeds the limit
-            double offerSize = NumberUtils.subtract(allSize, offereSize);
-            // Example with allSize 40, limit 30 and candidate sizes 5, 8, 6: 40 - 5 = 35 deletes
-            // the first, 40 - 13 = 27 keeps the second, and 40 - 19 = 21 keeps the third.
-            double caceSize = NumberUtils.compare(offerSize, readySize);
             if (caceSize > 0) {
-                deletedFile(db, bean);
+                deletedFile(db, bean, table);
             }
         }
     }
@@ -2716,18 +2722,18 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
 
     /**
-     * Deletes the resources row by _id. Only if a row was removed does it also delete the whole
-     * parent folder, taken from the lead video path for type 3 and from the cache path otherwise.
+     * Deletes the row of the given table by _id. Only if a row was removed does it also delete the
+     * whole parent folder, taken from the lead video path for type 3 and from the cache path otherwise.
      * Anything else stored in that folder goes with it.
      */
-    private void deletedFile(SQLiteDatabase db, CacheItem bean) {
+    private void deletedFile(SQLiteDatabase db, CacheItem bean, String table) {
 
         if (context == null) {
             return;
         }
 
         String deletedPath = "";
-        int int_r = db.delete(ResourceEntry.TABLE_NAME, ResourceEntry._ID + "=?", new String[]{bean.getId() + ""});
+        int int_r = db.delete(table, ResourceEntry._ID + "=?", new String[]{bean.getId() + ""});
         if (bean.getOfferType() == 3) {
             deletedPath = bean.getLeadVideoPath();
         } else {

@@ -57,6 +57,15 @@ public class GameActivityTest {
         assertTrue(ShadowCallCPlusPlus.calls.contains("sdkInitFinish"));
         assertTrue(GameUse.hasVideo(0));
         assertTrue(GameUse.hasInterstitial(0));
+
+        GameUse.rewardedAd = null;
+        GameUse.interstitialAd = null;
+        ShadowCallCPlusPlus.calls.clear();
+        Robolectric.buildActivity(GameActivity.class).create();
+        assertFalse(ShadowCallCPlusPlus.calls.contains("sdkInitFinish"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowCallCPlusPlus.calls.contains("sdkInitFinish"));
+        assertTrue(GameUse.hasVideo(0) && GameUse.hasInterstitial(0));
     }
 
     @Test

@@ -64,6 +64,6 @@ public class SenCustomEventRewardTest {
         adapter.initialize(activity, null, "pub", admob, parameter("{not json"), new Bundle());
         assertFalse(adapter.isInitialized());
         assertEquals("reward1", adapter.placementId);
-        assertEquals("[init failed]", heard.toString());
+        assertEquals("[init failed, init failed]", heard.toString());
     }
 }

@@ -102,6 +102,7 @@ public class AdView extends RelativeLayout {
 					View toShowView = banner.i();
 					if (toShowView == null) {
 						c_2.a().a("banner");
+						handler.postDelayed(loadRunnable, com.dorvalia.one.adboost.model.a_2.a().c("banner") * 1000);
 						return;
 					}
 
