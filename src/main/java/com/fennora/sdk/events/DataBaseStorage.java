@@ -737,8 +737,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     errors.add(extraParam);
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Throwable t) {
 
         }
@@ -778,8 +778,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Throwable t) {
         }
 
@@ -810,8 +810,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Throwable t) {
         }
         return eventsList;
@@ -841,8 +841,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Throwable t) {
         }
         return eventsList;
@@ -1379,8 +1379,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         offers.add(offer);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1413,8 +1413,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         offers.add(offer);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1447,8 +1447,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         offers.add(offer);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1593,8 +1593,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         resourceIds.add(campaignId);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1621,8 +1621,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         OfferIds.add(campaignId);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1649,8 +1649,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         BestOfferIds.add(campaignId);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1679,8 +1679,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         PlayIconOfferIds.add(campaignId);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1707,8 +1707,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         OfferIds.add(campaignId);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -1756,8 +1756,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         offers.add(offer);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Throwable t) {
 
             }
@@ -2461,9 +2461,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     cacheResource = new CacheResource();
                     cacheResource.setVersion(version);
                     cacheResource.setCachePath(path);
-
-                    cursor.close();
                 }
+                cursor.close();
 
 
             } catch (Throwable e) {
@@ -2523,8 +2522,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
 
             } catch (Throwable e) {
 
@@ -2580,8 +2579,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
 
             } catch (Throwable e) {
 
@@ -2660,8 +2659,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
 
             } catch (Throwable e) {
 
