@@ -46,7 +46,7 @@ class Sender {
             sc.write(wbuffer);
 
             // Waits at most 15000 ms; with no bytes by then no key is selected and rt stays null.
-            selector.select(15000);// will be blocked here until bytes received...
+            selector.select(15000);// will be blocked here until bytes received or 15 s pass...
             Set<SelectionKey> keys = selector.selectedKeys();
             // Only one channel is registered, so the first selected key is its key.
             SelectionKey key = keys.iterator().next();
