@@ -22,7 +22,7 @@ public class SenCustomEventReward implements MediationRewardedVideoAdAdapter {
 
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
 
-    SenRewardedListener adapter;
+    SenRewardedListener rewardedListener;
     String placementId = "";
 
 
@@ -30,7 +30,6 @@ public class SenCustomEventReward implements MediationRewardedVideoAdAdapter {
     public void initialize(Context context, MediationAdRequest mediationAdRequest, String pubId,
                            MediationRewardedVideoAdListener adListener, Bundle serverParameters,
                            Bundle mediationExtras) {
-        serverParameters.getString("parameter");
         String parameter = serverParameters.getString("parameter");
         //{"appKey": "<app-key>","placementId": "<placement-id>"}
 
@@ -54,28 +53,26 @@ public class SenCustomEventReward implements MediationRewardedVideoAdAdapter {
             return;
         }
 
-        adapter = new SenRewardedListener((Activity) context, adListener, this);
+        rewardedListener = new SenRewardedListener((Activity) context, adListener, this);
         //在调用prepareRewardedAd 前调用
-        SEN.setRewardedAdListener(adapter);
-        SenSdkHelper.initialize((Activity) context, appKey, adapter);
+        SEN.setRewardedAdListener(rewardedListener);
+        SenSdkHelper.initialize((Activity) context, appKey, rewardedListener);
     }
 
     @Override
     public boolean isInitialized() {
 
         // This is true only after initialize() got an Activity and the listener reports ready.
-        return adapter != null && adapter.isReady();
+        return rewardedListener != null && rewardedListener.isReady();
     }
 
     @Override
-    public void loadAd(MediationAdRequest rewardedTasks, Bundle serverParameters,
+    public void loadAd(MediationAdRequest mediationAdRequest, Bundle serverParameters,
                        Bundle mediationExtras) {
-        serverParameters.getString("parameter");
         String parameter = serverParameters.getString("parameter");
 
         try {
             JSONObject jsonObject = new JSONObject(parameter);
-            jsonObject.optString("appKey");
             placementId = jsonObject.optString("placementId");
 
         } catch (JSONException e) {
