@@ -195,8 +195,6 @@ public class GameUse {
 
     public static void LGGameStart(int shopid, int chapterid) {
         System.out.println("&&&&&&&&&LGGameStart shopid = " + shopid + " chapterid = " + chapterid);
-
-        String key = "" + shopid + "_" + chapterid;
     }
 
     public static void LGGamePause() {

@@ -72,12 +72,12 @@ public class LocalNotificationManagerUtils {
                                                  final long sec,
                                                  final String message,
                                                  final String title,
-                                                 final String strTitle) {
+                                                 final String ticker) {
 
         final Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(R.mipmap.icon);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon));
-        builder.setTicker(strTitle);
+        builder.setTicker(ticker);
         builder.setContentTitle(title);
         builder.setContentText(message);
         // The displayed time is now plus sec seconds. sec is long, so sec*1000 does not overflow
@@ -117,8 +117,8 @@ public class LocalNotificationManagerUtils {
                                                final long sec,
                                                final String message,
                                                final String title,
-                                               final String strTitle) {
+                                               final String ticker) {
         getHandler().removeCallbacksAndMessages(Integer.toString(notificationID).intern());
-        registerLocalNotification(context, notificationID,sec, message, title, strTitle);
+        registerLocalNotification(context, notificationID,sec, message, title, ticker);
     }
 }
