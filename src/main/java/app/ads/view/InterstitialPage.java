@@ -130,8 +130,8 @@ public class InterstitialPage implements PageLifecycle {
         exitAdImage = (ImageView) activity.findViewById(R.id.gameone_adImageView);// 广告图片
         triangleImage = (ImageView) activity.findViewById(R.id.gameone_triangleImageView);// 三角形
         exitContentText = (TextView) activity.findViewById(R.id.gameone_exitContentTextView);// 内容文本
-        noButton = (View) activity.findViewById(R.id.gameone_noBtn);// 否按钮
-        moreButton = (View) activity.findViewById(R.id.gameone_moreBtn);// 更多游戏按钮
+        noButton = activity.findViewById(R.id.gameone_noBtn);// 否按钮
+        moreButton = activity.findViewById(R.id.gameone_moreBtn);// 更多游戏按钮
         yesButton = (TextView) activity.findViewById(R.id.gameone_yesBtn);// 确认按钮
         
         // 随机设置三角形图片
@@ -224,18 +224,18 @@ public class InterstitialPage implements PageLifecycle {
             }
             float containerScale = maxW * 1f / maxH; // 容器比例
             float srcImageScale = adSrcWidth / adSrcHeight; // 图片自带比例
-            float mImageViewScale = 1f; // 图片等比缩放比例
+            float imageViewScale = 1f; // 图片等比缩放比例
             if (srcImageScale < containerScale) {
                 // 图片宽高比小于容器宽高比。（图片宽度<容器宽度）
-                mImageViewScale = maxH * 1f / adSrcHeight;
+                imageViewScale = maxH * 1f / adSrcHeight;
             } else {
                 // 图片宽高比大于容器宽高比。（图片宽度>容器宽度）
-                mImageViewScale = maxW * 1f / adSrcWidth;
+                imageViewScale = maxW * 1f / adSrcWidth;
             }
             // Changing the params in place works here because the first layout pass has not run
             // yet.
-            params.width = (int) (adSrcWidth * mImageViewScale);
-            params.height = (int) (adSrcHeight * mImageViewScale);
+            params.width = (int) (adSrcWidth * imageViewScale);
+            params.height = (int) (adSrcHeight * imageViewScale);
             
         }
         
@@ -568,7 +568,7 @@ public class InterstitialPage implements PageLifecycle {
         }
         
         // Bind Views
-        adLayout = (View) activity.findViewById(R.id.gameone_adLayout);
+        adLayout = activity.findViewById(R.id.gameone_adLayout);
         portraitImageView = (ImageView) activity.findViewById(R.id.gameone_adImageViewP);
         landscapeImageView = (ImageView) activity.findViewById(R.id.gameone_adImageViewL);
         leftCloseButton = (ImageView) activity.findViewById(R.id.gameone_leftCloseBtn);
@@ -577,9 +577,9 @@ public class InterstitialPage implements PageLifecycle {
         adIconImage = (ImageView) activity.findViewById(R.id.gameone_adIconImageView);
         adTitleText = (TextView) activity.findViewById(R.id.gameone_adTitleTextView);
         adDescText = (TextView) activity.findViewById(R.id.gameone_adDescTextView);
-        moreButton = (View) activity.findViewById(R.id.gameone_moreBtn);
+        moreButton = activity.findViewById(R.id.gameone_moreBtn);
         yesButton = (TextView) activity.findViewById(R.id.gameone_yesBtn);
-        noButton = (View) activity.findViewById(R.id.gameone_noBtn);
+        noButton = activity.findViewById(R.id.gameone_noBtn);
         
         // 对'现在就玩按钮'实现随机显示内容
         if (yesButton != null) {
@@ -709,16 +709,16 @@ public class InterstitialPage implements PageLifecycle {
             int maxH = (int) (ScreenUtil.getHeight(activity) * 0.9f);
             float containerScale = maxW * 1f / maxH; // 容器比例
             float srcImageScale = adSrcWidth / adSrcHeight; // 图片自带比例
-            float mImageViewScale = 1f; // 图片等比缩放比例
+            float imageViewScale = 1f; // 图片等比缩放比例
             if (srcImageScale < containerScale) {
                 // 图片宽高比小于容器宽高比。（图片宽度<容器宽度）
-                mImageViewScale = maxH * 1f / adSrcHeight;
+                imageViewScale = maxH * 1f / adSrcHeight;
             } else {
                 // 图片宽高比大于容器宽高比。（图片宽度>容器宽度）
-                mImageViewScale = maxW * 1f / adSrcWidth;
+                imageViewScale = maxW * 1f / adSrcWidth;
             }
-            params.width = (int) (adSrcWidth * mImageViewScale);
-            params.height = (int) (adSrcHeight * mImageViewScale);
+            params.width = (int) (adSrcWidth * imageViewScale);
+            params.height = (int) (adSrcHeight * imageViewScale);
             
         } else if (landscapeImageView != null && (R.layout.gameone_interstitial_l_i_1 == pageLayoutId || R.layout.gameone_interstitial_l_i_2 == pageLayoutId)) {
             // l_i_1 / l_i_2, 有风景素材
@@ -730,16 +730,16 @@ public class InterstitialPage implements PageLifecycle {
             int maxH = (int) (ScreenUtil.getHeight(activity) * 0.9f);
             float containerScale = maxW * 1f / maxH; // 容器比例
             float srcImageScale = adSrcWidth / adSrcHeight; // 图片自带比例
-            float mImageViewScale = 1f; // 图片等比缩放比例
+            float imageViewScale = 1f; // 图片等比缩放比例
             if (srcImageScale < containerScale) {
                 // 图片宽高比小于容器宽高比。（图片宽度<容器宽度）
-                mImageViewScale = maxH * 1f / adSrcHeight;
+                imageViewScale = maxH * 1f / adSrcHeight;
             } else {
                 // 图片宽高比大于容器宽高比。（图片宽度>容器宽度）
-                mImageViewScale = maxW * 1f / adSrcWidth;
+                imageViewScale = maxW * 1f / adSrcWidth;
             }
-            params.width = (int) (adSrcWidth * mImageViewScale);
-            params.height = (int) (adSrcHeight * mImageViewScale);
+            params.width = (int) (adSrcWidth * imageViewScale);
+            params.height = (int) (adSrcHeight * imageViewScale);
             
         } else if (portraitImageView != null && R.layout.gameone_interstitial_l_i_4 == pageLayoutId) {
             // l_i_4,没有风景有肖像
@@ -751,16 +751,16 @@ public class InterstitialPage implements PageLifecycle {
             int maxH = (int) (ScreenUtil.getHeight(activity) * 0.9f);
             float containerScale = maxW * 1f / maxH; // 容器比例
             float srcImageScale = adSrcWidth / adSrcHeight; // 图片自带比例
-            float mImageViewScale = 1f; // 图片等比缩放比例
+            float imageViewScale = 1f; // 图片等比缩放比例
             if (srcImageScale < containerScale) {
                 // 图片宽高比小于容器宽高比。（图片宽度<容器宽度）
-                mImageViewScale = maxH * 1f / adSrcHeight;
+                imageViewScale = maxH * 1f / adSrcHeight;
             } else {
                 // 图片宽高比大于容器宽高比。（图片宽度>容器宽度）
-                mImageViewScale = maxW * 1f / adSrcWidth;
+                imageViewScale = maxW * 1f / adSrcWidth;
             }
-            params.width = (int) (adSrcWidth * mImageViewScale);
-            params.height = (int) (adSrcHeight * mImageViewScale);
+            params.width = (int) (adSrcWidth * imageViewScale);
+            params.height = (int) (adSrcHeight * imageViewScale);
         }
         
         // 设置广告文本信息
@@ -926,6 +926,6 @@ public class InterstitialPage implements PageLifecycle {
     }
     
     public String getContextName() {
-        return AppConfig.adType.toString();
+        return AppConfig.adType;
     }
 }
