@@ -17,26 +17,26 @@ class IronSourceWebView$JSInterface$1
   final String product;
   final String demandSourceName;
 
-  IronSourceWebView$JSInterface$1(IronSourceWebView$JSInterface paramJSInterface, AdUnitsReady paramAdUnitsReady, String paramString1, String paramString2)
+  IronSourceWebView$JSInterface$1(IronSourceWebView$JSInterface jsInterface, AdUnitsReady adUnitsReady, String product, String demandSourceName)
   {
-    this.jsInterface = paramJSInterface;
-    this.adUnitsReady = paramAdUnitsReady;
-    this.product = paramString1;
-    this.demandSourceName = paramString2;
+    this.jsInterface = jsInterface;
+    this.adUnitsReady = adUnitsReady;
+    this.product = product;
+    this.demandSourceName = demandSourceName;
   }
   
   public void run()
   {
-    boolean bool = false;
+    boolean hasAdUnits = false;
     // getNumOfAdUnits must hold a decimal integer string, or parseInt throws and no listener is
     // called. A count of zero or below means no offers.
-    int i = Integer.parseInt(this.adUnitsReady.getNumOfAdUnits());
-    if (i > 0) {
-      bool = true;
+    int numOfAdUnits = Integer.parseInt(this.adUnitsReady.getNumOfAdUnits());
+    if (numOfAdUnits > 0) {
+      hasAdUnits = true;
     }
     // Only rewarded video is handled here. Any other product is ignored.
     if (this.product.equalsIgnoreCase(SSAEnums.ProductType.RewardedVideo.toString())) {
-      if (bool)
+      if (hasAdUnits)
       {
         Log.d(this.jsInterface.this$0.TAG, "onRVInitSuccess()");
         this.jsInterface.this$0.mOnRewardedVideoListener.onRVInitSuccess(this.adUnitsReady, this.demandSourceName);

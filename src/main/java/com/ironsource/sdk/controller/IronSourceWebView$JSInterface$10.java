@@ -9,10 +9,10 @@ class IronSourceWebView$JSInterface$10
   final IronSourceWebView$JSInterface jsInterface;
   final String demandSourceName;
 
-  IronSourceWebView$JSInterface$10(IronSourceWebView$JSInterface paramJSInterface, String paramString)
+  IronSourceWebView$JSInterface$10(IronSourceWebView$JSInterface jsInterface, String demandSourceName)
   {
-    this.jsInterface = paramJSInterface;
-    this.demandSourceName = paramString;
+    this.jsInterface = jsInterface;
+    this.demandSourceName = demandSourceName;
   }
   
   public void run()

@@ -5,9 +5,9 @@ class IronSourceWebView$JSInterface$11
 {
   final IronSourceWebView$JSInterface jsInterface;
 
-  IronSourceWebView$JSInterface$11(IronSourceWebView$JSInterface paramJSInterface)
+  IronSourceWebView$JSInterface$11(IronSourceWebView$JSInterface jsInterface)
   {
-    this.jsInterface = paramJSInterface;
+    this.jsInterface = jsInterface;
   }
   
   public void run()

@@ -7,9 +7,9 @@ class IronSourceWebView$JSInterface$12
 {
   final IronSourceWebView$JSInterface jsInterface;
 
-  IronSourceWebView$JSInterface$12(IronSourceWebView$JSInterface paramJSInterface)
+  IronSourceWebView$JSInterface$12(IronSourceWebView$JSInterface jsInterface)
   {
-    this.jsInterface = paramJSInterface;
+    this.jsInterface = jsInterface;
   }
   
   /**

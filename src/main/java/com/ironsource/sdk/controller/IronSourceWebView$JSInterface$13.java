@@ -8,10 +8,10 @@ class IronSourceWebView$JSInterface$13
   final IronSourceWebView$JSInterface jsInterface;
   final String message;
 
-  IronSourceWebView$JSInterface$13(IronSourceWebView$JSInterface paramJSInterface, String paramString)
+  IronSourceWebView$JSInterface$13(IronSourceWebView$JSInterface jsInterface, String message)
   {
-    this.jsInterface = paramJSInterface;
-    this.message = paramString;
+    this.jsInterface = jsInterface;
+    this.message = message;
   }
   
   public void run()

@@ -8,9 +8,9 @@ class IronSourceWebView$JSInterface$14
 {
   final IronSourceWebView$JSInterface jsInterface;
 
-  IronSourceWebView$JSInterface$14(IronSourceWebView$JSInterface paramJSInterface)
+  IronSourceWebView$JSInterface$14(IronSourceWebView$JSInterface jsInterface)
   {
-    this.jsInterface = paramJSInterface;
+    this.jsInterface = jsInterface;
   }
   
   public void run()

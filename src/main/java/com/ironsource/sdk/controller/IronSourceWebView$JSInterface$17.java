@@ -8,9 +8,9 @@ class IronSourceWebView$JSInterface$17
 {
   final IronSourceWebView$JSInterface jsInterface;
 
-  IronSourceWebView$JSInterface$17(IronSourceWebView$JSInterface paramJSInterface)
+  IronSourceWebView$JSInterface$17(IronSourceWebView$JSInterface jsInterface)
   {
-    this.jsInterface = paramJSInterface;
+    this.jsInterface = jsInterface;
   }
   
   public void run()

@@ -24,19 +24,19 @@ class IronSourceWebView$JSInterface$2
   final String userId;
   final String value;
 
-  IronSourceWebView$JSInterface$2(IronSourceWebView$JSInterface paramJSInterface, String paramString1, int paramInt1, String paramString2, boolean paramBoolean1, int paramInt2, boolean paramBoolean2, String paramString3, String paramString4, String paramString5, String paramString6)
+  IronSourceWebView$JSInterface$2(IronSourceWebView$JSInterface jsInterface, String product, int credits, String demandSourceName, boolean mMd5Signature, int totalCredits, boolean mTotalCreditsFlag, String mlatestCompeltionsTime, String appKey, String userId, String value)
   {
-    this.jsInterface = paramJSInterface;
-    this.product = paramString1;
-    this.credits = paramInt1;
-    this.demandSourceName = paramString2;
-    this.mMd5Signature = paramBoolean1;
-    this.totalCredits = paramInt2;
-    this.mTotalCreditsFlag = paramBoolean2;
-    this.mlatestCompeltionsTime = paramString3;
-    this.appKey = paramString4;
-    this.userId = paramString5;
-    this.value = paramString6;
+    this.jsInterface = jsInterface;
+    this.product = product;
+    this.credits = credits;
+    this.demandSourceName = demandSourceName;
+    this.mMd5Signature = mMd5Signature;
+    this.totalCredits = totalCredits;
+    this.mTotalCreditsFlag = mTotalCreditsFlag;
+    this.mlatestCompeltionsTime = mlatestCompeltionsTime;
+    this.appKey = appKey;
+    this.userId = userId;
+    this.value = value;
   }
   
   public void run()
@@ -46,13 +46,13 @@ class IronSourceWebView$JSInterface$2
     }
     // Continues only for offerwall when mMd5Signature is true, the listener accepts the credit and
     // the completion time is non-empty. onOWAdCredited is called only when the first two hold.
-    while ((!this.product.equalsIgnoreCase(SSAEnums.ProductType.OfferWall.toString())) || (!this.mMd5Signature) || (!this.jsInterface.this$0.mOnOfferWallListener.onOWAdCredited(this.credits, this.totalCredits, this.mTotalCreditsFlag)) || (TextUtils.isEmpty(this.mlatestCompeltionsTime))) {
+    if ((!this.product.equalsIgnoreCase(SSAEnums.ProductType.OfferWall.toString())) || (!this.mMd5Signature) || (!this.jsInterface.this$0.mOnOfferWallListener.onOWAdCredited(this.credits, this.totalCredits, this.mTotalCreditsFlag)) || (TextUtils.isEmpty(this.mlatestCompeltionsTime))) {
       return;
     }
     // The answer sent for value reports whether the time was stored. On failure it carries an
     // error text.
-    boolean bool = IronSourceSharedPrefHelper.getSupersonicPrefHelper().setLatestCompeltionsTime(this.mlatestCompeltionsTime, this.appKey, this.userId);
-    if (bool)
+    boolean stored = IronSourceSharedPrefHelper.getSupersonicPrefHelper().setLatestCompeltionsTime(this.mlatestCompeltionsTime, this.appKey, this.userId);
+    if (stored)
     {
       this.jsInterface.this$0.responseBack(this.value, true, null, null);
       return;

@@ -9,11 +9,11 @@ class IronSourceWebView$JSInterface$20
   final String product;
   final String demandSourceName;
 
-  IronSourceWebView$JSInterface$20(IronSourceWebView$JSInterface paramJSInterface, String paramString1, String paramString2)
+  IronSourceWebView$JSInterface$20(IronSourceWebView$JSInterface jsInterface, String product, String demandSourceName)
   {
-    this.jsInterface = paramJSInterface;
-    this.product = paramString1;
-    this.demandSourceName = paramString2;
+    this.jsInterface = jsInterface;
+    this.product = product;
+    this.demandSourceName = demandSourceName;
   }
   
   public void run()

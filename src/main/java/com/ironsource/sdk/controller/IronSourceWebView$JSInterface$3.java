@@ -9,11 +9,11 @@ class IronSourceWebView$JSInterface$3
   final String message;
   final String demandSourceName;
 
-  IronSourceWebView$JSInterface$3(IronSourceWebView$JSInterface paramJSInterface, String paramString1, String paramString2)
+  IronSourceWebView$JSInterface$3(IronSourceWebView$JSInterface jsInterface, String message, String demandSourceName)
   {
-    this.jsInterface = paramJSInterface;
-    this.message = paramString1;
-    this.demandSourceName = paramString2;
+    this.jsInterface = jsInterface;
+    this.message = message;
+    this.demandSourceName = demandSourceName;
   }
   
   public void run()

@@ -6,10 +6,10 @@ class IronSourceWebView$JSInterface$5
   final IronSourceWebView$JSInterface jsInterface;
   final String placementId;
 
-  IronSourceWebView$JSInterface$5(IronSourceWebView$JSInterface paramJSInterface, String paramString)
+  IronSourceWebView$JSInterface$5(IronSourceWebView$JSInterface jsInterface, String placementId)
   {
-    this.jsInterface = paramJSInterface;
-    this.placementId = paramString;
+    this.jsInterface = jsInterface;
+    this.placementId = placementId;
   }
   
   public void run()

@@ -6,10 +6,10 @@ class IronSourceWebView$JSInterface$6
   final IronSourceWebView$JSInterface jsInterface;
   final String message;
 
-  IronSourceWebView$JSInterface$6(IronSourceWebView$JSInterface paramJSInterface, String paramString)
+  IronSourceWebView$JSInterface$6(IronSourceWebView$JSInterface jsInterface, String message)
   {
-    this.jsInterface = paramJSInterface;
-    this.message = paramString;
+    this.jsInterface = jsInterface;
+    this.message = message;
   }
   
   public void run()

@@ -10,9 +10,9 @@ class IronSourceWebView$JSInterface$7
 {
   final IronSourceWebView$JSInterface jsInterface;
 
-  IronSourceWebView$JSInterface$7(IronSourceWebView$JSInterface paramJSInterface)
+  IronSourceWebView$JSInterface$7(IronSourceWebView$JSInterface jsInterface)
   {
-    this.jsInterface = paramJSInterface;
+    this.jsInterface = jsInterface;
   }
   
   public void run()

@@ -8,9 +8,9 @@ class IronSourceWebView$JSInterface$9
 {
   final IronSourceWebView$JSInterface jsInterface;
 
-  IronSourceWebView$JSInterface$9(IronSourceWebView$JSInterface paramJSInterface)
+  IronSourceWebView$JSInterface$9(IronSourceWebView$JSInterface jsInterface)
   {
-    this.jsInterface = paramJSInterface;
+    this.jsInterface = jsInterface;
   }
   
   public void run()
