@@ -917,7 +917,7 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
             String sql = "delete from " + EventAnalyzeEntry.TABLE_NAME + " where " + EventAnalyzeEntry._ID + " in " + "(select " +
                     EventAnalyzeEntry._ID + " from " + EventAnalyzeEntry.TABLE_NAME + " order by _id limit 0," + id + ")";
             db.execSQL(sql);
-            SenLogger.e(TAG, "sql : " + sql.toString());
+            SenLogger.e(TAG, "sql : " + sql);
         } catch (Throwable t) {
             SenLogger.e(TAG, "Exception while clearing events: ", t);
         }
@@ -937,7 +937,7 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
             String sql = "delete from " + IveEAnalyzeEntry.TABLE_NAME + " where " + IveEAnalyzeEntry._ID + " in " + "(select " +
                     IveEAnalyzeEntry._ID + " from " + IveEAnalyzeEntry.TABLE_NAME + " order by _id limit 0," + id + ")";
             db.execSQL(sql);
-            SenLogger.e(TAG, "sql : " + sql.toString());
+            SenLogger.e(TAG, "sql : " + sql);
         } catch (Throwable t) {
             SenLogger.e(TAG, "Exception while clearing events: ", t);
         }
@@ -1260,8 +1260,8 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
             while (cursor.moveToNext()) {
                 int index = cursor.getColumnIndex(ABAdvertEntry.COLUMN_NAME_APPID);
-                String creativeId = cursor.getString(index);
-                appIds.add(creativeId);
+                String appId = cursor.getString(index);
+                appIds.add(appId);
             }
             cursor.close();
 
@@ -1718,10 +1718,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
     }
 
     /**
-     * An int_type of 1 returns every offer and 2 leaves out offer type 4. Any other value leaves
+     * A type of 1 returns every offer and 2 leaves out offer type 4. Any other value leaves
      * the cursor null; the exception is caught and the list comes back empty.
      */
-    public ArrayList<Offer> getAllOffers(int int_type) {
+    public ArrayList<Offer> getAllOffers(int type) {
         ArrayList<Offer> offers = new ArrayList<Offer>();
         if (context == null) {
             return offers;
@@ -1732,9 +1732,9 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                 SQLiteDatabase database = getDataBaseWithRetries(false);
                 Cursor cursor = null;
                 //跟据类型 获取不同数据
-                if (int_type == 1) {
+                if (type == 1) {
                     cursor = database.query(OfferEntry.TABLE_NAME, null, null, null, null, null, null);
-                } else if (int_type == 2) {
+                } else if (type == 2) {
                     cursor = database.query(OfferEntry.TABLE_NAME, null, OfferEntry.COLUMN_NAME_TYPE + " != ?", new String[]{"4"}, null, null, null);
                 }
                 if (!database.isOpen()) database = getDataBaseWithRetries(false);
@@ -1871,18 +1871,18 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     if (SdkHolder.getInstance().getConfigManager().getConfig() != null) {
                         if (cacheResource.getOfferType() == 1 || cacheResource.getOfferType() == 2) {
 
-                            String readyXIGEMaxSIze = SdkHolder.getInstance().getConfigManager().getConfig().getOfferCacheMaxSize();
+                            String offerCacheMaxSize = SdkHolder.getInstance().getConfigManager().getConfig().getOfferCacheMaxSize();
                             String apkxSize = SdkHolder.getInstance().getConfigManager().getConfig().getApkxSize();
-                            double do1 = Double.parseDouble(readyXIGEMaxSIze);
-                            double do2 = Double.parseDouble(apkxSize);
-                            offerMaxSize = NumberUtils.add(do1, do2);
+                            double cacheMax = Double.parseDouble(offerCacheMaxSize);
+                            double apkxMax = Double.parseDouble(apkxSize);
+                            offerMaxSize = NumberUtils.add(cacheMax, apkxMax);
 
                         } else if (cacheResource.getOfferType() == 3) {
-                            String iGECoreSizeString = SdkHolder.getInstance().getConfigManager().getConfig().getLeadVideoCacheMaxSize();
-                            String apkxfile1 = SdkHolder.getInstance().getConfigManager().getConfig().getApkxSize();
-                            double do1 = Double.parseDouble(iGECoreSizeString);
-                            double do2 = Double.parseDouble(apkxfile1);
-                            leadVideoMaxSize = NumberUtils.add(do1, do2);
+                            String leadVideoCacheMaxSize = SdkHolder.getInstance().getConfigManager().getConfig().getLeadVideoCacheMaxSize();
+                            String apkxSize = SdkHolder.getInstance().getConfigManager().getConfig().getApkxSize();
+                            double cacheMax = Double.parseDouble(leadVideoCacheMaxSize);
+                            double apkxMax = Double.parseDouble(apkxSize);
+                            leadVideoMaxSize = NumberUtils.add(cacheMax, apkxMax);
                         }
                     }
 
@@ -1924,36 +1924,36 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                 if (cursor != null && cursor.moveToFirst()) {
 
                     do {
-                        CacheItem int_u = new CacheItem();
-                        int int_id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        CacheItem cacheItem = new CacheItem();
+                        int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         String creativeId = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_CREATIVE_ID));
                         String resourcePath = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_CACHE_PATH));
-                        long int_timeStamp = cursor.getLong(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_TIMESTAMP_UPDATE));
-                        String int_timeStamp_string = "" + int_timeStamp;
-                        String int_appsize = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_APPSIZE));
-                        String int_leadVideoPath = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_LEADVIDEOPATH));
-                        String int_leadvideo_size = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_HEADVIDEO_APPSIZE));
-                        if (int_leadvideo_size == null || TextUtils.isEmpty(int_leadvideo_size)) {
-                            int_leadvideo_size = "0";
+                        long timeStamp = cursor.getLong(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_TIMESTAMP_UPDATE));
+                        String timeStampString = "" + timeStamp;
+                        String appSize = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_APPSIZE));
+                        String leadVideoPath = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_LEADVIDEOPATH));
+                        String leadVideoSize = cursor.getString(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_HEADVIDEO_APPSIZE));
+                        if (leadVideoSize == null || TextUtils.isEmpty(leadVideoSize)) {
+                            leadVideoSize = "0";
                         }
                         int offerType = cursor.getInt(cursor.getColumnIndex(LocalReCoverVideoCache.COLUMN_NAME_OFFERTYPE));
                         // A null or non-numeric app_size throws here and ends the scan in the
                         // catch, so nothing is evicted on that call.
-                        allResourceSize = NumberUtils.add(allResourceSize, Double.parseDouble(int_appsize));
-                        allLeadVideoSize = NumberUtils.add(allLeadVideoSize, Double.parseDouble(int_leadvideo_size));
-                        int_u.setOfferType(offerType);
-                        int_u.setTimestampUpdate(int_timeStamp_string);
-                        int_u.setId(int_id);
-                        int_u.setCreativeId(creativeId);
-                        int_u.setCachePath(resourcePath);
-                        int_u.setAppSize(int_appsize);
-                        int_u.setLeadVideoPath(int_leadVideoPath);
-                        int_u.setLeadVideoSize(int_leadvideo_size);
+                        allResourceSize = NumberUtils.add(allResourceSize, Double.parseDouble(appSize));
+                        allLeadVideoSize = NumberUtils.add(allLeadVideoSize, Double.parseDouble(leadVideoSize));
+                        cacheItem.setOfferType(offerType);
+                        cacheItem.setTimestampUpdate(timeStampString);
+                        cacheItem.setId(id);
+                        cacheItem.setCreativeId(creativeId);
+                        cacheItem.setCachePath(resourcePath);
+                        cacheItem.setAppSize(appSize);
+                        cacheItem.setLeadVideoPath(leadVideoPath);
+                        cacheItem.setLeadVideoSize(leadVideoSize);
 
                         if (readyTocatIds.contains(creativeId)) {
-                            needDeletedPreReadyDowld.add(int_u);
+                            needDeletedPreReadyDowld.add(cacheItem);
                         } else {
-                            noNeednDeletedPreRead.add(int_u);
+                            noNeednDeletedPreRead.add(cacheItem);
                         }
 
                     } while (cursor.moveToNext());
@@ -1967,10 +1967,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         return;
                     }
 
-                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
+                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare(allResourceSize, offerMaxSize) > 0) {
                         deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allResourceSize, offerMaxSize, 1, LocalReCoverVideoCache.TABLE_NAME);
                     } else {
-                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
+                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare(allResourceSize, offerMaxSize) > 0) {
                             deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allResourceSize, offerMaxSize, 1, LocalReCoverVideoCache.TABLE_NAME);
                         }
                     }
@@ -1979,10 +1979,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         return;
                     }
 
-                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
+                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare(allLeadVideoSize, leadVideoMaxSize) > 0) {
                         deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allLeadVideoSize, leadVideoMaxSize, 3, LocalReCoverVideoCache.TABLE_NAME);
                     } else {
-                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
+                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare(allLeadVideoSize, leadVideoMaxSize) > 0) {
                             deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allLeadVideoSize, leadVideoMaxSize, 3, LocalReCoverVideoCache.TABLE_NAME);
                         }
                     }
@@ -2045,18 +2045,18 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                             SdkHolder.getInstance().getConfigManager().getConfig().getPlayIconCacheMaxSize();
                         } else if (cacheResource.getOfferType() == 1 || cacheResource.getOfferType() == 2) {
 
-                            String readyXIGEMaxSIze = SdkHolder.getInstance().getConfigManager().getConfig().getOfferCacheMaxSize();
+                            String offerCacheMaxSize = SdkHolder.getInstance().getConfigManager().getConfig().getOfferCacheMaxSize();
                             String apkxSize = SdkHolder.getInstance().getConfigManager().getConfig().getApkxSize();
-                            double do1 = Double.parseDouble(readyXIGEMaxSIze);
-                            double do2 = Double.parseDouble(apkxSize);
-                            offerMaxSize = NumberUtils.add(do1, do2);
+                            double cacheMax = Double.parseDouble(offerCacheMaxSize);
+                            double apkxMax = Double.parseDouble(apkxSize);
+                            offerMaxSize = NumberUtils.add(cacheMax, apkxMax);
 
                         } else if (cacheResource.getOfferType() == 3) {
-                            String iGECoreSizeString = SdkHolder.getInstance().getConfigManager().getConfig().getLeadVideoCacheMaxSize();
-                            String apkxfile1 = SdkHolder.getInstance().getConfigManager().getConfig().getApkxSize();
-                            double do1 = Double.parseDouble(iGECoreSizeString);
-                            double do2 = Double.parseDouble(apkxfile1);
-                            leadVideoMaxSize = NumberUtils.add(do1, do2);
+                            String leadVideoCacheMaxSize = SdkHolder.getInstance().getConfigManager().getConfig().getLeadVideoCacheMaxSize();
+                            String apkxSize = SdkHolder.getInstance().getConfigManager().getConfig().getApkxSize();
+                            double cacheMax = Double.parseDouble(leadVideoCacheMaxSize);
+                            double apkxMax = Double.parseDouble(apkxSize);
+                            leadVideoMaxSize = NumberUtils.add(cacheMax, apkxMax);
                         }
                     }
 
@@ -2148,47 +2148,47 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        CacheItem int_u = new CacheItem();
-                        int int_id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        CacheItem cacheItem = new CacheItem();
+                        int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         String creativeId = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_CREATIVE_ID));
                         String resourcePath = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_CACHE_PATH));
-                        long int_timeStamp = cursor.getLong(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_TIMESTAMP_UPDATE));
-                        String int_timeStamp_string = "" + int_timeStamp;
-                        String int_appsize = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_APPSIZE));
-                        String int_leadVideoPath = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_LEADVIDEOPATH));
-                        String int_leadvideo_size = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_HEADVIDEO_APPSIZE));
+                        long timeStamp = cursor.getLong(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_TIMESTAMP_UPDATE));
+                        String timeStampString = "" + timeStamp;
+                        String appSize = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_APPSIZE));
+                        String leadVideoPath = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_LEADVIDEOPATH));
+                        String leadVideoSize = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_HEADVIDEO_APPSIZE));
                         String pid = cursor.getString(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_PID));
-                        if (int_leadvideo_size == null || TextUtils.isEmpty(int_leadvideo_size)) {
-                            int_leadvideo_size = "0";
+                        if (leadVideoSize == null || TextUtils.isEmpty(leadVideoSize)) {
+                            leadVideoSize = "0";
                         }
                         int offerType = cursor.getInt(cursor.getColumnIndex(ResourceEntry.COLUMN_NAME_OFFERTYPE));
                         // Sizes are parsed from text. A null or non-numeric app_size throws and
                         // ends the scan in the catch, so no eviction happens on that call.
-                        allResourceSize = NumberUtils.add(allResourceSize, Double.parseDouble(int_appsize));
-                        allLeadVideoSize = NumberUtils.add(allLeadVideoSize, Double.parseDouble(int_leadvideo_size));
-                        int_u.setOfferType(offerType);
-                        int_u.setTimestampUpdate(int_timeStamp_string);
-                        int_u.setId(int_id);
-                        int_u.setPid(pid);
-                        int_u.setCreativeId(creativeId);
-                        int_u.setCachePath(resourcePath);
-                        int_u.setAppSize(int_appsize);
-                        int_u.setLeadVideoPath(int_leadVideoPath);
-                        int_u.setLeadVideoSize(int_leadvideo_size);
+                        allResourceSize = NumberUtils.add(allResourceSize, Double.parseDouble(appSize));
+                        allLeadVideoSize = NumberUtils.add(allLeadVideoSize, Double.parseDouble(leadVideoSize));
+                        cacheItem.setOfferType(offerType);
+                        cacheItem.setTimestampUpdate(timeStampString);
+                        cacheItem.setId(id);
+                        cacheItem.setPid(pid);
+                        cacheItem.setCreativeId(creativeId);
+                        cacheItem.setCachePath(resourcePath);
+                        cacheItem.setAppSize(appSize);
+                        cacheItem.setLeadVideoPath(leadVideoPath);
+                        cacheItem.setLeadVideoSize(leadVideoSize);
 
                         // needDeletedPreReadyDowld holds rows whose creative id is still listed.
                         // noNeednDeletedPreRead holds the rest, and those are offered for eviction
                         // first.
                         if (readyTocatIds.contains(creativeId)) {
-                            needDeletedPreReadyDowld.add(int_u);
+                            needDeletedPreReadyDowld.add(cacheItem);
                         } else {
-                            noNeednDeletedPreRead.add(int_u);
+                            noNeednDeletedPreRead.add(cacheItem);
                         }
 
                         if (readyTocatIdsPlayIcon.contains(creativeId)) {
-                            needDeletedOfferPreready.add(int_u);
+                            needDeletedOfferPreready.add(cacheItem);
                         } else {
-                            noNeednDeletedOfferPreready.add(int_u);
+                            noNeednDeletedOfferPreready.add(cacheItem);
                         }
 
                     } while (cursor.moveToNext());
@@ -2210,18 +2210,17 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                     // drop cached play icons with the same or no placement id
                     for (CacheItem offerCache : noNeednDeletedOfferPreready){
-                        String cacheType = offerCache.getPid();
-                        offerCache.getCreativeId();
+                        String pid = offerCache.getPid();
 
                         // Rows not in the play icon cache are removed when their pid equals the
                         // new resource's pid, or when they have no pid. Rows belonging to another
                         // pid are kept.
-                        if (!TextUtils.isEmpty(cacheType)) {
-                            if (TextUtils.equals(cacheType, cacheResource.getPid())){
+                        if (!TextUtils.isEmpty(pid)) {
+                            if (TextUtils.equals(pid, cacheResource.getPid())){
                                 deletedFile(db, offerCache, ResourceEntry.TABLE_NAME);
                             }
                         } else {
-                            if (TextUtils.isEmpty(cacheType)){
+                            if (TextUtils.isEmpty(pid)){
                                 deletedFile(db, offerCache, ResourceEntry.TABLE_NAME);
                             }
                         }
@@ -2231,10 +2230,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                         return;
                     }
 
-                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
+                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare(allLeadVideoSize, leadVideoMaxSize) > 0) {
                         deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allLeadVideoSize, leadVideoMaxSize, 3, ResourceEntry.TABLE_NAME);
                     } else {
-                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allLeadVideoSize, leadVideoMaxSize) > 0) {
+                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare(allLeadVideoSize, leadVideoMaxSize) > 0) {
                             deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allLeadVideoSize, leadVideoMaxSize, 3, ResourceEntry.TABLE_NAME);
                         }
                     }
@@ -2248,10 +2247,10 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
                     // Unlisted rows are tried first. Listed rows are trimmed only when there are
                     // no unlisted rows at all, not when removing the unlisted ones fails to get
                     // under the limit.
-                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
+                    if (noNeednDeletedPreRead.size() > 0 && NumberUtils.compare(allResourceSize, offerMaxSize) > 0) {
                         deletedCleanResouceBean(db, cacheResource, noNeednDeletedPreRead, allResourceSize, offerMaxSize, 1, ResourceEntry.TABLE_NAME);
                     } else {
-                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare((double) allResourceSize, offerMaxSize) > 0) {
+                        if (needDeletedPreReadyDowld.size() > 0 && NumberUtils.compare(allResourceSize, offerMaxSize) > 0) {
                             deletedCleanResouceBean(db, cacheResource, needDeletedPreReadyDowld, allResourceSize, offerMaxSize, 1, ResourceEntry.TABLE_NAME);
                         }
                     }
@@ -2275,7 +2274,7 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
             return;
         }
 
-        double offereSize = 0;
+        double freedSize = 0;
         for (CacheItem bean : cacheItems) {
 
             if (type == 1) {
@@ -2289,18 +2288,18 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
             }
 
             // delete while the size left before freeing this item still exceeds the limit
-            double offerSize = NumberUtils.subtract(allSize, offereSize);
+            double sizeLeft = NumberUtils.subtract(allSize, freedSize);
             // Example with allSize 40, limit 30 and candidate sizes 5, 8, 6: 40 deletes the first,
             // 40 - 5 = 35 deletes the second, and 40 - 13 = 27 keeps the third.
-            double caceSize = NumberUtils.compare(offerSize, readySize);
+            double comparison = NumberUtils.compare(sizeLeft, readySize);
             // Type 3 items are measured by their lead video size; all other items by their app
             // size.
             if (bean.getOfferType() == 3) {
-                offereSize = offereSize + Double.parseDouble(bean.getLeadVideoSize());
+                freedSize = freedSize + Double.parseDouble(bean.getLeadVideoSize());
             } else {
-                offereSize = offereSize + Double.parseDouble(bean.getAppSize());
+                freedSize = freedSize + Double.parseDouble(bean.getAppSize());
             }
-            if (caceSize > 0) {
+            if (comparison > 0) {
                 deletedFile(db, bean, table);
             }
         }
@@ -2492,31 +2491,29 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                 SQLiteDatabase database = getDataBaseWithRetries(false);
                 String strOutTime = SdkHolder.getInstance().getConfigManager().getConfig().getCacheOutTime();
-                long OutTime = Long.parseLong(strOutTime);
+                long outTime = Long.parseLong(strOutTime);
                 cursor = database.query(LocalIconCache.TABLE_NAME, null, null,
                         null, null, null, null);
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        // The bean's cover path comes from cover_path and its update time from
-                        // updata_time, whatever the local names suggest.
-                        String updateTime = cursor.getString(cursor.getColumnIndex(LocalIconCache.COLUMN_NAME_COVERPATH));
+                        String coverPath = cursor.getString(cursor.getColumnIndex(LocalIconCache.COLUMN_NAME_COVERPATH));
                         String createTime = cursor.getString(cursor.getColumnIndex(LocalIconCache.COLUMN_NAME_CREATETIME));
-                        String coverPath = cursor.getString(cursor.getColumnIndex(LocalIconCache.COLUMN_NAME_UPDATATIME));
+                        String updateTime = cursor.getString(cursor.getColumnIndex(LocalIconCache.COLUMN_NAME_UPDATATIME));
 
                         CoverBean cacheItem = new CoverBean();
-                        cacheItem.setCoverPath(updateTime);
+                        cacheItem.setCoverPath(coverPath);
                         cacheItem.setCreateTime(createTime);
-                        cacheItem.setUpdateTime(coverPath);
+                        cacheItem.setUpdateTime(updateTime);
                         coverBeans.add(cacheItem);
 
-                        long ut = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // Example: a cache out time of "86400" and an age of 90,000,000 ms give
                         // 90,000 s, which is over the limit, so the row and its folder are
                         // removed. A non-numeric updata_time throws and ends the walk.
-                        long error = ut - Long.parseLong(coverPath);
-                        long errorsec = error / 1000;
-                        if (errorsec > OutTime) {
+                        long age = now - Long.parseLong(updateTime);
+                        long ageSeconds = age / 1000;
+                        if (ageSeconds > outTime) {
                             deletedCoverFile(database, cacheItem);
                         }
 
@@ -2551,29 +2548,27 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                 SQLiteDatabase database = getDataBaseWithRetries(false);
                 String strOutTime = SdkHolder.getInstance().getConfigManager().getConfig().getCacheOutTime();
-                long OutTime = Long.parseLong(strOutTime);
+                long outTime = Long.parseLong(strOutTime);
                 cursor = database.query(LeadContentCache.TABLE_NAME, null, null,
                         null, null, null, null);
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        // The bean's lead content path comes from leadcontent_path and its update
-                        // time from updata_time.
-                        String updateTime = cursor.getString(cursor.getColumnIndex(LeadContentCache.COLUMN_NAME_LEADCONTENTPATH));
+                        String leadContentPath = cursor.getString(cursor.getColumnIndex(LeadContentCache.COLUMN_NAME_LEADCONTENTPATH));
                         String createTime = cursor.getString(cursor.getColumnIndex(LeadContentCache.COLUMN_NAME_CREATETIME));
-                        String coverPath = cursor.getString(cursor.getColumnIndex(LeadContentCache.COLUMN_NAME_UPDATATIME));
+                        String updateTime = cursor.getString(cursor.getColumnIndex(LeadContentCache.COLUMN_NAME_UPDATATIME));
 
                         LeadContentBean contentBean = new LeadContentBean();
-                        contentBean.setLeadContentPath(updateTime);
+                        contentBean.setLeadContentPath(leadContentPath);
                         contentBean.setCreateTime(createTime);
-                        contentBean.setUpdateTime(coverPath);
+                        contentBean.setUpdateTime(updateTime);
                         leadContentBeans.add(contentBean);
 
 
-                        long ut = System.currentTimeMillis();
-                        long error = ut - Long.parseLong(coverPath);
-                        long errorsec = error / 1000;
-                        if (errorsec > OutTime) {
+                        long now = System.currentTimeMillis();
+                        long age = now - Long.parseLong(updateTime);
+                        long ageSeconds = age / 1000;
+                        if (ageSeconds > outTime) {
                             deletedLeadContentFile(database, contentBean);
                         }
 
@@ -2596,14 +2591,14 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
      * the same path does nothing. The whole parent folder of the path is removed, not just the
      * file.
      */
-    private void deletedLeadContentFile(SQLiteDatabase db2, LeadContentBean bean) {
+    private void deletedLeadContentFile(SQLiteDatabase db, LeadContentBean bean) {
 
         if (context == null) {
             return;
         }
 
         String deletedPath = bean.getLeadContentPath();
-        if (db2.delete(LeadContentCache.TABLE_NAME, LeadContentCache.COLUMN_NAME_LEADCONTENTPATH + "=?", new String[]{deletedPath + ""}) > 0) {
+        if (db.delete(LeadContentCache.TABLE_NAME, LeadContentCache.COLUMN_NAME_LEADCONTENTPATH + "=?", new String[]{deletedPath + ""}) > 0) {
             if (!TextUtils.isEmpty(deletedPath)) {
                 File deletedFile = new File(deletedPath);
                 String folder = deletedFile.getParentFile().getAbsolutePath();
@@ -2632,28 +2627,26 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
 
                 SQLiteDatabase database = getDataBaseWithRetries(false);
                 String strOutTime = SdkHolder.getInstance().getConfigManager().getConfig().getCacheOutTime();
-                long OutTime = Long.parseLong(strOutTime);
+                long outTime = Long.parseLong(strOutTime);
                 cursor = database.query(LocalEndcardCache.TABLE_NAME, null, null,
                         null, null, null, null);
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        // The bean's cover path comes from cover_path and its update time from
-                        // updata_time.
-                        String updateTime = cursor.getString(cursor.getColumnIndex(LocalEndcardCache.COLUMN_NAME_COVERPATH));
+                        String coverPath = cursor.getString(cursor.getColumnIndex(LocalEndcardCache.COLUMN_NAME_COVERPATH));
                         String createTime = cursor.getString(cursor.getColumnIndex(LocalEndcardCache.COLUMN_NAME_CREATETIME));
-                        String coverPath = cursor.getString(cursor.getColumnIndex(LocalEndcardCache.COLUMN_NAME_UPDATATIME));
+                        String updateTime = cursor.getString(cursor.getColumnIndex(LocalEndcardCache.COLUMN_NAME_UPDATATIME));
 
                         EndcardBean cacheItem = new EndcardBean();
-                        cacheItem.setCoverPath(updateTime);
+                        cacheItem.setCoverPath(coverPath);
                         cacheItem.setCreateTime(createTime);
-                        cacheItem.setUpdateTime(coverPath);
+                        cacheItem.setUpdateTime(updateTime);
                         endcardBeans.add(cacheItem);
 
-                        long ut = System.currentTimeMillis();
-                        long error = ut - Long.parseLong(coverPath);
-                        long errorsec = error / 1000;
-                        if (errorsec > OutTime) {
+                        long now = System.currentTimeMillis();
+                        long age = now - Long.parseLong(updateTime);
+                        long ageSeconds = age / 1000;
+                        if (ageSeconds > outTime) {
                             deletedEndcardFile(database, cacheItem);
                         }
 
@@ -2675,14 +2668,14 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
      * Same order as deletedLeadContentFile: the row goes first, then the parent folder of the
      * cover path, but only if a row existed.
      */
-    private void deletedCoverFile(SQLiteDatabase db2, CoverBean bean) {
+    private void deletedCoverFile(SQLiteDatabase db, CoverBean bean) {
 
         if (context == null) {
             return;
         }
 
         String deletedPath = bean.getCoverPath();
-        if (db2.delete(LocalIconCache.TABLE_NAME, LocalIconCache.COLUMN_NAME_COVERPATH + "=?", new String[]{deletedPath + ""}) > 0) {
+        if (db.delete(LocalIconCache.TABLE_NAME, LocalIconCache.COLUMN_NAME_COVERPATH + "=?", new String[]{deletedPath + ""}) > 0) {
             if (!TextUtils.isEmpty(deletedPath)) {
                 File deletedFile = new File(deletedPath);
                 String folder = deletedFile.getParentFile().getAbsolutePath();
@@ -2696,14 +2689,14 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
     /**
      * Same order as deletedLeadContentFile, keyed on the end card's cover path.
      */
-    private void deletedEndcardFile(SQLiteDatabase db2, EndcardBean bean) {
+    private void deletedEndcardFile(SQLiteDatabase db, EndcardBean bean) {
 
         if (context == null) {
             return;
         }
 
         String deletedPath = bean.getCoverPath();
-        if (db2.delete(LocalEndcardCache.TABLE_NAME, LocalEndcardCache.COLUMN_NAME_COVERPATH + "=?", new String[]{deletedPath + ""}) > 0) {
+        if (db.delete(LocalEndcardCache.TABLE_NAME, LocalEndcardCache.COLUMN_NAME_COVERPATH + "=?", new String[]{deletedPath + ""}) > 0) {
             if (!TextUtils.isEmpty(deletedPath)) {
                 File deletedFile = new File(deletedPath);
                 String folder = deletedFile.getParentFile().getAbsolutePath();
@@ -2732,13 +2725,13 @@ public class DataBaseStorage extends SQLiteOpenHelper implements IEventsStorageH
         }
 
         String deletedPath = "";
-        int int_r = db.delete(table, ResourceEntry._ID + "=?", new String[]{bean.getId() + ""});
+        int deletedRows = db.delete(table, ResourceEntry._ID + "=?", new String[]{bean.getId() + ""});
         if (bean.getOfferType() == 3) {
             deletedPath = bean.getLeadVideoPath();
         } else {
             deletedPath = bean.getCachePath();
         }
-        if (int_r > 0) {
+        if (deletedRows > 0) {
             if (!TextUtils.isEmpty(deletedPath)) {
                 File deletedFile = new File(deletedPath);
                 String folder = deletedFile.getParentFile().getAbsolutePath();
