@@ -263,7 +263,7 @@ public abstract class TaskActuator implements Serializable {
         TaskActuatorImpl.getInstance().updateTaskActuator(task, task.getShowLocationType());
     }
 
-    boolean executeByWebView2(Activity activity, TaskContentBean content, String type) {
+    boolean executeByWebView(Activity activity, TaskContentBean content, String type) {
         return TaskActuatorManager.getInstance().executeByWebView(activity, task, content, type);
     }
 

@@ -53,7 +53,7 @@ public class TaskShopActuator extends TaskActuator implements Serializable {
             return;
         }
 
-        if (executeByWebView2(activity, content, type)) {
+        if (executeByWebView(activity, content, type)) {
             return;
         }
 

@@ -41,7 +41,7 @@ public class TaskWebActuator extends TaskActuator implements Serializable {
     }
 
     private void dispatchWebTask(Activity activity, TaskContentBean content, String type) {
-        if (executeByWebView2(activity, content, type)) {
+        if (executeByWebView(activity, content, type)) {
             return;
         }
 
